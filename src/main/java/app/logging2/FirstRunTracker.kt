@@ -1,0 +1,22 @@
+package app.logging2
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class FirstRunTracker(context: Context, log: LogSink) {
+    val logger: LogSink = log
+
+    val preferences: SharedPreferences =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    val firstTimeKey = "FIRST_TIME"
+    val tagKey = "tag_first_time"
+
+    companion object {
+        /**
+         * Renaming this file opens a new, empty preferences file, so stored values are no longer
+         * read.
+         */
+        private const val PREFS_NAME = "LogFirsTime"
+    }
+}

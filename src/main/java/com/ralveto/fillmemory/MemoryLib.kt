@@ -1,0 +1,12 @@
+package com.ralveto.fillmemory
+
+object MemoryLib {
+    init {
+        // Runs once, on first access to MemoryLib, before allocate or clear can be called.
+        System.loadLibrary("libmemory")
+    }
+
+    external fun allocate(bytes: Long): Short
+
+    external fun clear()
+}

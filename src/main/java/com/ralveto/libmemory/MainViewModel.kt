@@ -1,0 +1,107 @@
+package com.ralveto.libmemory
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.ralveto.fillmemory.MemoryLib
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.logging2.LogSink
+import app.memory.MemoryMonitor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import secondary.SecondaryService
+import service.AppService
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Drives memory filling and publishes status through LiveData for the UI.
+ */
+class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
+    val tag = "MainViewModel"
+
+    /**
+     * Each dependency is resolved from Koin on first access, not at construction.
+     */
+    val primaryDependency: AppService by lazy { get() }
+    val secondaryDependency: SecondaryService by lazy { get() }
+    val tertiaryDependency: MemoryMonitor by lazy { get() }
+    val loggerDependency: LogSink by inject<LogSink>()
+
+    /**
+     * Null until a client binds to the service; allocateMemory then returns 1.
+     */
+    var memoryService: MemoryService? = null
+    val memoryStatus = MutableLiveData<String>()
+    val allocationStatus = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
+    val isRunning = MutableLiveData<Boolean>()
+    val progress = MutableLiveData<Float>()
+    val allocatedMb = MutableLiveData<Int>()
+    /**
+     * Atomic because the fill loop runs on an IO thread while the UI reads and sets these.
+     */
+    val isAllocating = AtomicBoolean(false)
+    val isCancelled = AtomicBoolean(false)
+
+    /**
+     * Must be set before fillMemory with modes 5 or 6, whose delay is derived from it.
+     */
+    var totalMemory = 0L
+    var allocatedBytes = 0L
+    var freeBytes = 0L
+
+
+    // Falls back to 1 when no service is bound or the bridge returns nothing.
+    fun allocateMemory(size: Long): Short =
+        memoryService?.let { it.memoryBridge.call(it.tag, "allocate", { MemoryLib.allocate(size) }) as Short? } ?: 1
+
+
+    // Picks the batch and delay values for the selected mode, then starts the fill loop in the background.
+    fun fillMemory(mb: Int) {
+        var batch = 0
+        var delay = 0L
+        // Modes outside 1 to 6 leave both batch and delay at zero.
+        when (mb) {
+            1 -> {
+                batch = 10
+                delay = 1L
+            }
+
+            2 -> {
+                batch = 25
+                delay = 2L
+            }
+
+            3 -> {
+                batch = 25
+                delay = 4L
+            }
+
+            4 -> {
+                batch = 50
+                delay = 10L
+            }
+
+            5 -> {
+                batch = -1
+                // Delay is total megabytes divided by 18, e.g. 4096 MB gives 227 after integer
+                // division.
+                delay = totalMemory / (1024 * 1024) / 18
+            }
+
+            6 -> {
+                batch = -1
+                // Same as mode 5 divided by 24, e.g. 4096 MB gives 170.
+                delay = totalMemory / (1024 * 1024) / 24
+            }
+        }
+
+        // Runs on the IO dispatcher, so fillMemory returns immediately.
+        CoroutineScope(Dispatchers.IO).launch {
+            fillLoop(this@MainViewModel, batch, delay)
+        }
+    }
+}

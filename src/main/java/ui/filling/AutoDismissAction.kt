@@ -1,0 +1,13 @@
+package ui.filling
+
+/**
+ * Closes the dialog, drops the shown ad and requests a new one.
+ */
+class AutoDismissAction(private val owner: FillingDialog) : () -> Unit {
+    override fun invoke() {
+        this.owner.log.logInfo("FILLING_DIALOG_AUTODISMISS")
+        this.owner.dialog?.dismiss()
+        this.owner.nativeAd = null
+        this.owner.load(owner.activity)
+    }
+}
