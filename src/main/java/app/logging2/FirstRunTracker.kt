@@ -12,6 +12,14 @@ class FirstRunTracker(context: Context, log: LogSink) {
     val firstTimeKey = "FIRST_TIME"
     val tagKey = "tag_first_time"
 
+    /** Logs the first launch, once. */
+    fun checkIfFirstTime() {
+        if (preferences.getBoolean(firstTimeKey, true)) {
+            logger.logInfo(tagKey)
+            preferences.edit().putBoolean(firstTimeKey, false).apply()
+        }
+    }
+
     companion object {
         /**
          * Renaming this file opens a new, empty preferences file, so stored values are no longer

@@ -64,8 +64,7 @@ class NotificationHelper(val context: Context) {
                     )
                 }
             }
-            val icon = IconCompat(1)
-            icon.b = bitmap
+            val icon = IconCompat.createWithBitmap(bitmap)
             largeIcon = icon
         }
         builder.largeIcon = largeIcon

@@ -211,6 +211,19 @@ class FillingDialog(
     }
 
     var nativeAd: c3.b_2? = null
+
+    /** Closes the dialog once a fill is done, and loads the next ad. */
+    fun dismissDialog() = AutoDismissAction(this).invoke()
+
+    /** Drops the dialog and ad left from an earlier screen and loads an ad for [activity]. */
+    fun removeDialogOn(activity: Activity) {
+        dialog?.dismiss()
+        dialog = null
+        nativeAd?.a()
+        nativeAd = null
+        load(activity)
+    }
+
     /**
      * The activity is recorded before requesting, because a() checks it when the ad arrives.
      */

@@ -25,15 +25,15 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
     /**
      * Each dependency is resolved from Koin on first access, not at construction.
      */
-    val primaryDependency: AppService by lazy { get() }
-    val secondaryDependency: SecondaryService by lazy { get() }
+    val notificationWorker: AppService by lazy { get() }
+    val refreshWorker: SecondaryService by lazy { get() }
     val tertiaryDependency: MemoryMonitor by lazy { get() }
     val loggerDependency: LogSink by inject<LogSink>()
 
     /**
      * Null until a client binds to the service; allocateMemory then returns 1.
      */
-    var memoryService: MemoryService? = null
+    val memoryService: MemoryService? get() = notificationWorker.service
     val memoryStatus = MutableLiveData<String>()
     val allocationStatus = MutableLiveData<String>()
     val errorMessage = MutableLiveData<String>()
@@ -52,6 +52,47 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
     var totalMemory = 0L
     var allocatedBytes = 0L
     var freeBytes = 0L
+    /** The size of each block the next fill takes. */
+    var blockBytes = 0L
+    /** The values of the fill started last. */
+    var UPDATE_VALUES = FillValues(0, 0, 0, 0)
+
+    val totalRam = MutableLiveData<String>()
+    val freeRam = MutableLiveData<String>()
+    val usedRam = MutableLiveData<String>()
+    val isLow = MutableLiveData<Boolean>()
+    /** Used memory on the 0..360 scale of the wheel. */
+    val usagePercent = MutableLiveData<Float>()
+    val progressValue = MutableLiveData<Int>()
+
+    val fillMem10MbEachBlock = FillJob(this, 1, 10)
+    val fillMem50MbEachBlock = FillJob(this, 2, 50)
+    val fillMem100MbEachBlock = FillJob(this, 3, 100)
+    val fillMem500MbEachBlock = FillJob(this, 4, 500)
+    val fillMemoryFullyByBlockSize = FillJob(this, 5, 100)
+    val fillMemoryUntilLowMemory = FillJob(this, 6, 10)
+
+    /** Reads the system's memory figures and publishes them. */
+    fun refreshMemoryInfo() {
+        val info = tertiaryDependency.memoryInfo
+        tertiaryDependency.activityManager.getMemoryInfo(info)
+        totalMemory = info.totalMem
+        freeBytes = info.availMem
+        val used = info.totalMem - info.availMem
+        totalRam.value = "${info.totalMem / MB} MB"
+        freeRam.value = "${info.availMem / MB} MB"
+        usedRam.value = "${used / MB} MB"
+        isLow.value = info.lowMemory
+        usagePercent.value = if (info.totalMem > 0) 360f * used / info.totalMem else 0f
+    }
+
+    /** Stops a running fill and frees every block taken. */
+    fun release() {
+        isCancelled.set(true)
+        memoryService?.let { it.memoryBridge.call(it.tag, "clear", { MemoryLib.clear() }) }
+        allocatedBytes = 0
+        allocatedMb.value = 0
+    }
 
 
     // Falls back to 1 when no service is bound or the bridge returns nothing.
@@ -99,6 +140,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
             }
         }
 
+        UPDATE_VALUES = FillValues(allocatedBytes / MB, if (batch < 0) totalMemory / MB else (allocatedBytes + batch * blockBytes) / MB, blockBytes / MB, delay)
         // Runs on the IO dispatcher, so fillMemory returns immediately.
         CoroutineScope(Dispatchers.IO).launch {
             fillLoop(this@MainViewModel, batch, delay)

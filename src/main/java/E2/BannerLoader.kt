@@ -1,0 +1,3 @@
+package E2
+
+typealias BannerLoader = app.ads.banner.BannerHolder

@@ -1,0 +1,3 @@
+package bridge
+
+typealias MemoryBridge = app.trying.MemoryBridge

@@ -1,0 +1,4 @@
+package com.ralveto.libmemory
+
+/** Held by the fill screen beside the privacy flow; the flow itself asks. */
+class RgpdConsentCheck

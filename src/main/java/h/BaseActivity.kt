@@ -1,0 +1,3 @@
+package h
+
+typealias BaseActivity = base.BaseActivity

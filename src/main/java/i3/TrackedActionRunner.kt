@@ -1,0 +1,3 @@
+package i3
+
+typealias TrackedActionRunner = app.trying.MemoryBridge

@@ -1,0 +1,3 @@
+package notification
+
+typealias NotificationProvider = app.notification.NotificationHelper

@@ -1,0 +1,3 @@
+package prefs
+
+typealias NotificationPrefs = d3.NotificationPrefs

@@ -1,0 +1,3 @@
+package rate
+
+typealias RateHelper = W2.RateCounter

@@ -1,0 +1,3 @@
+package requests
+
+typealias ConsentRequestParams = com.google.android.ump.ConsentRequestParameters

@@ -1,0 +1,3 @@
+package secondary
+
+typealias SecondaryService = X2.MemoryScheduler

@@ -1,0 +1,7 @@
+package service
+
+typealias AppService = com.ralveto.libmemory.ProcessServiceConn
+
+interface ServiceBinder<T> {
+    fun getService(): T
+}

@@ -1,0 +1,3 @@
+package ui
+
+typealias NotificationTargetActivity = com.ralveto.libmemory.FillMemoryActivity

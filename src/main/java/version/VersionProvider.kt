@@ -1,0 +1,6 @@
+package version
+
+/** The app's version name. */
+fun interface VersionProvider {
+    fun getVersion(): String
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK's MediaView (not served here): a FrameLayout holding the ad's media content.
+package com.google.android.gms.ads.nativead
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import c3.b_2
+
+class MediaView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+    private var content: b_2.MediaContent? = null
+
+    fun setMediaContent(content: b_2.MediaContent?) {
+        this.content = content
+    }
+
+    fun getMediaContent(): b_2.MediaContent? = content
+}

@@ -1,0 +1,4 @@
+// Short name for kotlin.Function.
+package functions
+
+typealias FunctionType<R> = kotlin.Function<R>

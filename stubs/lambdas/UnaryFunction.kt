@@ -1,0 +1,4 @@
+// Short name for a one-argument function.
+package lambdas
+
+typealias UnaryFunction<T, R> = (T) -> R

@@ -1,0 +1,4 @@
+// Short name for kotlin.LazyThreadSafetyMode.
+package lazyinit
+
+typealias LazyThreadSafetyMode = kotlin.LazyThreadSafetyMode
