@@ -39,6 +39,9 @@ class g_2(context: Context) : FrameLayout(context) {
                 listener?.b(j_2.emptyAdUnitId())
             } else {
                 info = o_2(o_2.Adapter(g_2::class.java.name))
+                // A plain grey box of the ad's size shows where the banner is.
+                setBackgroundColor(0xFFBDBDBD.toInt())
+                size?.let { minimumHeight = (it.height * resources.displayMetrics.density).toInt() }
                 listener?.d()
             }
         }
