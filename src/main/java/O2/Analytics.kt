@@ -7,7 +7,7 @@ import com.microsoft.appcenter.analytics.Analytics as AppCenterAnalytics
 /**
  * The screens' analytics events, sent to App Center with the bundle's values as properties.
  */
-class Analytics(val context: Context) {
+class Analytics(context: Context) {
 
     fun logEvent(name: String, bundle: Bundle? = null) {
         val properties = bundle?.keySet()?.associateWith { bundle.get(it).toString() }

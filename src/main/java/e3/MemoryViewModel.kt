@@ -1,8 +1,7 @@
 package e3
 
-import android.app.ActivityManager
-import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.memory.MemoryMonitor
 import com.ralveto.fillmemory.MemoryLib
 import com.ralveto.libmemory.MB
 import com.ralveto.libmemory.MemoryService
@@ -27,7 +26,7 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
     private var allocatedBytes = 0L
     private var status = "Service stopped"
     private val shown = LinkedHashMap<String, MemoryState>()
-    private val context: Context get() = serviceConnector.context
+    private val monitor by lazy { MemoryMonitor(serviceConnector.context) }
 
     fun setService(service: MemoryService?) {
         this.service = service
@@ -75,7 +74,7 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
     fun reset() {
         freeMemory()
         shown.clear()
-        status = if (service != null) "Service running" else "Service stopped"
+        setService(service)
     }
 
     fun fetchServiceInfo() {
@@ -88,8 +87,8 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
 
     /** One tick: reads the memory figures and publishes each value that changed. */
     fun refresh() {
-        val info = ActivityManager.MemoryInfo()
-        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(info)
+        val info = monitor.memoryInfo
+        monitor.activityManager.getMemoryInfo(info)
         val total = info.totalMem
         val percent = if (total > 0) (100 * (total - info.availMem) / total).toInt() else 0
         publish(usedLive, MemoryState("Used", "${(total - info.availMem) / MB} MB"))

@@ -7,7 +7,7 @@ import com.ralveto.libmemory.Debouncer
 
 /** The fill screen's first run and the notification permission answer, each logged once. */
 class StartupPrefs(
-    private val context: Context,
+    context: Context,
     private val debouncer: Debouncer,
     private val analytics: Analytics,
     private val preferences: SharedPreferences

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +25,7 @@ class IntroTest : AppTest() {
         idle(200)
         assertFalse("consent is ready, so the splash is let go", activity.enabled)
         assertSame(activity.binding.root, activity.findViewById<android.view.View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
-        assert(activity.binding.background.getChildAt(0) is g_2)
+        assertTrue(activity.binding.background.getChildAt(0) is g_2)
         val ad = (activity.bannerStateLazy.value as BannerState).ad
         assertNotNull(ad)
         controller.pause().resume()
