@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.zzbfc
 import v2.n3_2
 
 class d_2 private constructor(
-    val adUnitId: String,
+    private val adUnitId: String,
     private val options: zzbfc?,
     private val nativeListener: uv?,
     private val adListener: n3_2?,

@@ -5,7 +5,7 @@ class j_2(a: Int, b: String, c: String) : a_2(a, b, c) {
     companion object {
         /** The SDK's error domain and its "invalid request" code. */
         const val DOMAIN = "com.google.android.gms.ads"
-        const val ERROR_CODE_INVALID_REQUEST = 1
+        private const val ERROR_CODE_INVALID_REQUEST = 1
 
         /** The error a load reports when it was given an empty ad unit id. */
         @JvmStatic

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's VideoController (not served here): holds the bound video and its callbacks.
+// Stand-in for the Google Mobile Ads SDK's VideoController (not served here): takes the video and its callbacks; a stand-in ad plays none.
 package p2
 
 class q_2 {
@@ -7,16 +7,8 @@ class q_2 {
         open fun a() {}
     }
 
-    var callbacks: a_2? = null
-        private set
-    var video: Any? = null
-        private set
+    // A stand-in ad has no video, so no callback is ever due.
+    fun a(callbacks: a_2) {}
 
-    fun a(callbacks: a_2) {
-        this.callbacks = callbacks
-    }
-
-    fun b(video: Any?) {
-        this.video = video
-    }
+    fun b(video: Any?) {}
 }

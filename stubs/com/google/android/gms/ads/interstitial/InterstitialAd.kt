@@ -9,7 +9,7 @@ import androidx.activity.result.b_2
 import p2.e_2
 import p2.j_2
 
-class InterstitialAd private constructor(val adUnitId: String) {
+class InterstitialAd private constructor() {
     var fullScreenContentCallback: b_2? = null
 
     /** Reports shown (q) then dismissed (m) to the callback, if any. */
@@ -27,7 +27,7 @@ class InterstitialAd private constructor(val adUnitId: String) {
                 if (adUnitId.isEmpty()) {
                     callback.onAdFailedToLoad(j_2.emptyAdUnitId())
                 } else {
-                    callback.onAdLoaded(InterstitialAd(adUnitId))
+                    callback.onAdLoaded(InterstitialAd())
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's MediaView (not served here): a FrameLayout holding the ad's media content.
+// Stand-in for the Google Mobile Ads SDK's MediaView (not served here): a FrameLayout the ad's media content is set on.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -10,11 +10,5 @@ class MediaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
-    private var content: b_2.MediaContent? = null
-
-    fun setMediaContent(content: b_2.MediaContent?) {
-        this.content = content
-    }
-
-    fun getMediaContent(): b_2.MediaContent? = content
+    fun setMediaContent(content: b_2.MediaContent?) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's NativeAdView (not served here): a FrameLayout that records its asset views and ad.
+// Stand-in for the Google Mobile Ads SDK's NativeAdView (not served here): a FrameLayout the asset views and ad are registered with.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -11,27 +11,15 @@ class NativeAdView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
-    private var ad: b_2? = null
-    private var media: MediaView? = null
-    private var headline: View? = null
-    private var body: View? = null
-    private var callToAction: View? = null
-    private var icon: View? = null
-    private var price: View? = null
-    private var starRating: View? = null
-    private var store: View? = null
-    private var advertiser: View? = null
-
-    fun setMediaView(view: MediaView?) { media = view }
-    fun setHeadlineView(view: View?) { headline = view }
-    fun setBodyView(view: View?) { body = view }
-    fun setCallToActionView(view: View?) { callToAction = view }
-    fun setIconView(view: View?) { icon = view }
-    fun setPriceView(view: View?) { price = view }
-    fun setStarRatingView(view: View?) { starRating = view }
-    fun setStoreView(view: View?) { store = view }
-    fun setAdvertiserView(view: View?) { advertiser = view }
-    fun setNativeAd(ad: b_2) { this.ad = ad }
-
-    fun getNativeAd(): b_2? = ad
+    // The SDK tracks clicks on the registered views; nothing here reads them back.
+    fun setMediaView(view: MediaView?) {}
+    fun setHeadlineView(view: View?) {}
+    fun setBodyView(view: View?) {}
+    fun setCallToActionView(view: View?) {}
+    fun setIconView(view: View?) {}
+    fun setPriceView(view: View?) {}
+    fun setStarRatingView(view: View?) {}
+    fun setStoreView(view: View?) {}
+    fun setAdvertiserView(view: View?) {}
+    fun setNativeAd(ad: b_2) {}
 }

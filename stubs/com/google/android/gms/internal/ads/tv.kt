@@ -14,12 +14,7 @@ class tv(
     private val icon: b_2.Image? = null,
     private val media: b_2.MediaContent? = null,
 ) : b_2() {
-    var destroyed: Boolean = false
-        private set
-
-    override fun a() {
-        destroyed = true
-    }
+    override fun a() {}
 
     override fun b(): String? = advertiser
     override fun c(): String? = body
