@@ -70,10 +70,10 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
         Runtime.getRuntime().gc()
     }
 
-    /** Frees every block and starts the readout afresh. */
+    /** Frees every block and starts the readout afresh, keeping the held ad's line. */
     fun reset() {
         freeMemory()
-        shown.clear()
+        shown.keys.retainAll(setOf("Ad"))
         setService(service)
     }
 
@@ -85,7 +85,7 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
         status = "Service not bound"
     }
 
-    /** One tick: reads the memory figures and publishes each value that changed. */
+    /** One tick: reads the memory figures and publishes each value that changed or is not shown. */
     fun refresh() {
         val info = monitor.memoryInfo
         monitor.activityManager.getMemoryInfo(info)
@@ -100,7 +100,7 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
     }
 
     private fun publish(live: MutableLiveData<MemoryState>, state: MemoryState) {
-        if (live.value != state) live.value = state
+        if (live.value != state || state.label !in shown) live.value = state
     }
 
     /** Keeps the latest value of each label and paints them all into the screen. */

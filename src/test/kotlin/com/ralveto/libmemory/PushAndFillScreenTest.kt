@@ -72,7 +72,11 @@ class PushAndFillScreenTest : AppTest() {
         assertEquals("Memory freed", status { screen.binding.clearButton.performClick() })
         assertEquals("Service stopped", status { screen.binding.stopButton.performClick() })
         assertEquals("Service running", status { screen.binding.startButton.performClick() })
-        assertEquals("Service running", status { screen.binding.resetButton.performClick() })
+        memory(4096, 1024)
+        screen.binding.resetButton.performClick()
+        idle(1000)
+        val readout = screen.binding.counterText.text.lines()
+        assertTrue(readout.toString(), listOf("Total: ", "Ad: ", "Status: Service running").all { line -> readout.any { it.startsWith(line) } })
     }
 
     @Test
