@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.android.gms.internal.ads.tv
 import com.google.android.gms.internal.ads.uv
 import e3.MemoryState
+import e3.MemoryTask
 
 /**
  * Loads a native ad into a container: the container shows the ad's headline once it has loaded,
@@ -19,7 +20,7 @@ class NativeAdLoader {
             container.removeAllViews()
             container.addView(headline)
             container.visibility = View.VISIBLE
-            onLoaded(MemoryState("Ad", ad.e().orEmpty()))
+            onLoaded(MemoryState(MemoryTask.AD, ad.e().orEmpty()))
         })
         builder.a().a(p2.e_2(p2.e_2.a_2()))
     }

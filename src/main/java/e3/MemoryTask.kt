@@ -25,5 +25,6 @@ class MemoryTask private constructor(private val context: Context?, private val 
 
     companion object {
         const val PROGRESS = "Progress"
+        const val AD = "Ad"
     }
 }

@@ -73,7 +73,7 @@ class MemoryViewModel(val scheduler: MemoryScheduler, val serviceConnector: Proc
     /** Frees every block and starts the readout afresh, keeping the held ad's line. */
     fun reset() {
         freeMemory()
-        shown.keys.retainAll(setOf("Ad"))
+        shown.keys.retainAll(setOf(MemoryTask.AD))
         setService(service)
     }
 
