@@ -61,4 +61,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 
 # 4. The native library behind MemoryLib.
 JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
-gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" src/main/c/libmemory.c -o $T/native/liblibmemory.so
+gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" src/main/c/libmemory.c -o $T/native/libmemory.so

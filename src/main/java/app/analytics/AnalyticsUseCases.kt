@@ -35,7 +35,7 @@ class AnalyticsUseCases(getVersion: VersionProvider) : LogSink {
     }
 
     override fun logDebug(anyClass: String, message: String) {
-        Log.e("UseCases", "$anyClass - $message")
+        Log.d("UseCases", "$anyClass - $message")
     }
 
     override fun logVerbose(anyClass: String, message: String) {

@@ -61,11 +61,12 @@ class FillingDialog(
             val newDialog = k2.d_2(context)
             k2.d_2.d(newDialog, R.string.filling)
             k2.d_2.b(newDialog, R.drawable.fill_ram_144)
-            // Closing clears the shown ad and starts loading the next one, so a later show has an
+            // Closing destroys the shown ad and starts loading the next one, so a later show has an
             // ad ready.
             k2.d_2.c(newDialog, R.string.close) { dialog ->
                 log.logInfo("FILLING_DIALOG_DISMISS")
                 dialog.dismiss()
+                nativeAd?.a()
                 nativeAd = null
                 this.load(this@FillingDialog.activity)
             }

@@ -254,10 +254,8 @@ fun MainActivity.fillMemoryFullByBlockWait() {
             }
 
         ) {
-            // This logs under the same event name as the until-low fill, so the two cannot be told
-            // apart by name alone.
             analytics.logEvent(
-                "ACTIVITY_FILL_UNTILL_LOW", bundleOf(
+                "ACTIVITY_FILL_FULLY", bundleOf(
                     Pair("FROM_MEMORY", UPDATE_VALUES.fromMemory),
                     Pair("TO_MEMORY", UPDATE_VALUES.toMemory),
                     Pair("STEP_MEMORY", UPDATE_VALUES.stepMemory),

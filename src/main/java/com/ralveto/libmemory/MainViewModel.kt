@@ -3,8 +3,8 @@ package com.ralveto.libmemory
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.ralveto.fillmemory.MemoryLib
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging2.LogSink
@@ -141,8 +141,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
         }
 
         UPDATE_VALUES = FillValues(allocatedBytes / MB, if (batch < 0) totalMemory / MB else (allocatedBytes + batch * blockBytes) / MB, blockBytes / MB, delay)
-        // Runs on the IO dispatcher, so fillMemory returns immediately.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the IO dispatcher, so fillMemory returns immediately; cleared with the view model.
+        viewModelScope.launch(Dispatchers.IO) {
             fillLoop(this@MainViewModel, batch, delay)
         }
     }
