@@ -16,10 +16,4 @@ class MemoryBridge(val log: LogSink) {
     }
 
     fun <T> attempt(tag: String, method: String, block: () -> T): T? = call(tag, method, block)
-
-    companion object {
-        /** [call] as compiled callers reach it, with the mask of its defaulted arguments. */
-        fun <T> run(bridge: MemoryBridge, tag: String, method: String, block: () -> T, extra: Any?, mask: Int): T? =
-            bridge.call(tag, method, block)
-    }
 }

@@ -1,3 +1,0 @@
-package requests
-
-typealias ConsentRequestParams = com.google.android.ump.ConsentRequestParameters

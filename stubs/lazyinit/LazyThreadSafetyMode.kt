@@ -1,4 +1,0 @@
-// Short name for kotlin.LazyThreadSafetyMode.
-package lazyinit
-
-typealias LazyThreadSafetyMode = kotlin.LazyThreadSafetyMode
