@@ -9,10 +9,6 @@ class f_2(val width: Int, val height: Int) {
     override fun toString(): String = "${width}x$height"
 
     companion object {
-        /** The invalid size (0x0). */
-        @JvmField
-        val i = f_2(0, 0)
-
         /** The standard 320x50 banner. */
         @JvmField
         val k = f_2(320, 50)

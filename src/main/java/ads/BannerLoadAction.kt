@@ -10,8 +10,8 @@ import app.ads.banner.BannerResumeAction
  */
 class BannerLoadAction(private val loader: BannerHolder, private val step: Int) : () -> Any? {
     override fun invoke(): Any? = when (step) {
-        0 -> BannerDestroyAction(loader).a()
-        1 -> BannerPauseAction(loader).a()
-        else -> BannerResumeAction(loader).a()
+        0 -> BannerDestroyAction(loader).invoke()
+        1 -> BannerPauseAction(loader).invoke()
+        else -> BannerResumeAction(loader).invoke()
     }
 }

@@ -4,19 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
-import com.google.android.gms.internal.ads.s10
-import e7.j_2
-import n7.a_2
-import o7.l_2
 import p2.g_2
 
 class AdaptiveBannerLoader(
     val holder: BannerHolder,
     val activity: Activity,
     val adView: g_2
-) : l_2(0), a_2 {
+) : () -> Any? {
 
-    override fun a(): Any {
+    override fun invoke(): Any {
         val context: Context = activity
         // Screen width in dp is used as the ad width.
         val display = activity.windowManager.defaultDisplay
@@ -24,8 +20,6 @@ class AdaptiveBannerLoader(
         display.getMetrics(outMetrics)
         // Pixels divided by density give dp: 1080 px at density 3 is 360 dp.
         val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
-        p2.f_2.i
-        s10.b
 
         val resources: Resources? = (context.applicationContext ?: context).resources
         val displayMetrics: DisplayMetrics? = resources?.displayMetrics
@@ -63,6 +57,6 @@ class AdaptiveBannerLoader(
         }
         adView.setAdListener(BannerAdListener(holder, adView))
         adView.b(p2.e_2(p2.e_2.a_2()))
-        return j_2.a
+        return Unit
     }
 }

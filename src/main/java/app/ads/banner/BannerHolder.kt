@@ -28,7 +28,7 @@ class BannerHolder(
             container.removeAllViews()
             container.addView(view)
             adView = view
-            AdaptiveBannerLoader(this, activity, view).a()
+            AdaptiveBannerLoader(this, activity, view).invoke()
         }
     }
 

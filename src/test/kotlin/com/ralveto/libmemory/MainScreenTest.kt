@@ -163,7 +163,7 @@ class MainScreenTest : AppTest() {
             RuntimeEnvironment.setQualifiers(qualifiers)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val view = g_2(activity)
-            AdaptiveBannerLoader(koin<BannerHolder>(), activity, view).a()
+            AdaptiveBannerLoader(koin<BannerHolder>(), activity, view).invoke()
             return view.getAdSize()!!.height
         }
         assertEquals(56, heightFor("w360dp-h640dp"))
