@@ -18,7 +18,10 @@ import com.google.android.gms.internal.ads.w10
 import com.google.android.gms.internal.ads.zzbfc
 import com.ralveto.libmemory.MainActivity
 import com.ralveto.libmemory.R
-import a.a_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.logging2.LogSink
 import app.trying.MemoryBridge
 import p2.j_2
@@ -31,7 +34,7 @@ class FillingDialog(
     val log: LogSink,
     private val trying: MemoryBridge
 ): c3.b_2.c_2 {
-    var dialog: k2.d_2? = null
+    var dialog: MaterialDialog? = null
     var activity: Activity? = null
 
     private val tag = "FillingDialog"
@@ -58,12 +61,12 @@ class FillingDialog(
             log.logInfo("FILLING_DIALOG")
             // The activity stored here is the one that later reloads use.
             this@FillingDialog.activity = act
-            val newDialog = k2.d_2(context)
-            k2.d_2.d(newDialog, R.string.filling)
-            k2.d_2.b(newDialog, R.drawable.fill_ram_144)
+            val newDialog = MaterialDialog(context)
+            newDialog.title(R.string.filling)
+            newDialog.icon(R.drawable.fill_ram_144)
             // Closing destroys the shown ad and starts loading the next one, so a later show has an
             // ad ready.
-            k2.d_2.c(newDialog, R.string.close) { dialog ->
+            newDialog.positiveButton(R.string.close) { dialog ->
                 log.logInfo("FILLING_DIALOG_DISMISS")
                 dialog.dismiss()
                 nativeAd?.a()
@@ -72,13 +75,11 @@ class FillingDialog(
             }
             dialog = newDialog
             // Attach the unified ad layout as the dialog's custom view
-            newDialog.g.put("md.custom_view_no_vertical_padding", false)
             // The ad layout must be inflated as the custom view first. The customView lookup below
             // throws if that did not happen.
-            newDialog.l.contentLayout.b(R.layout.ad_unified, null, false, false, false)
+            newDialog.customView(R.layout.ad_unified)
             dialog?.let {
-                val adView = it.l.contentLayout.customView
-                    ?: throw IllegalStateException("You have not setup this dialog as a customView dialog.")
+                val adView = it.getCustomView()
 
                 val adTitle = adView.findViewById<ImageView>(R.id.ad_app_icon)
                 val headlineView = adView.findViewById<TextView>(R.id.ad_headline)
@@ -203,9 +204,9 @@ class FillingDialog(
 
             }
 
-            dialog?.a()
+            dialog?.noAutoDismiss()
             dialog?.also {
-                a_2.b(it, activity)
+                it.lifecycleOwner(activity)
                 it.show()
             }
         })

@@ -10,6 +10,7 @@ import app.ads.banner.BannerHolder
 import app.logging2.LogSink
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.ralveto.fillmemory.MemoryLib
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,7 +64,7 @@ class MainScreenTest : AppTest() {
         val activity = launch().get()
         val vm = activity.viewModel
         activity.binding.btFill10.performClick()
-        val dialog = koin<FillingDialog>().dialog!!.dialog
+        val dialog = koin<FillingDialog>().dialog!!
         assertTrue(dialog.isShowing)
         assertEquals(FillValues(0, 100, 10, 1), vm.UPDATE_VALUES)
         waitFor { vm.progress.value == 100f }
@@ -109,13 +110,13 @@ class MainScreenTest : AppTest() {
     fun fillingDialogShowsTheAdOnlyOnceOneHasLoaded() {
         val activity = launch().get()
         val filling = koin<FillingDialog>()
-        fun adLayout() = filling.dialog!!.l.contentLayout.customView!!.findViewById<LinearLayout>(R.id.realAdLayout)
+        fun adLayout() = filling.dialog!!.getCustomView().findViewById<LinearLayout>(R.id.realAdLayout)
         assertNotNull(filling.nativeAd)
         filling.show(activity, activity, activity)
         assertEquals(View.VISIBLE, adLayout().visibility)
         assertEquals("placeholder-native", adLayout().findViewById<TextView>(R.id.ad_headline).text.toString())
-        filling.dialog!!.dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        assertFalse(filling.dialog!!.dialog.isShowing)
+        filling.dialog!!.getActionButton(WhichButton.POSITIVE).performClick()
+        assertFalse(filling.dialog!!.isShowing)
         assertNull(filling.nativeAd)
         filling.show(activity, activity, activity)
         assertEquals(View.GONE, adLayout().visibility)
