@@ -3,7 +3,6 @@ package androidx.savedstate
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.arch.core.internal.SafeIterableMap
-import owner.SavedStateOwner
 
 /**
  * Keeps restored bundles by key and the providers registered to save state.
@@ -59,6 +58,6 @@ class a_2 {
     }
 
     interface a_3 {
-        fun a(owner: SavedStateOwner)
+        fun a(owner: SavedStateRegistryOwner)
     }
 }

@@ -1,8 +1,8 @@
 package app.functional
 
-import functions.FunctionType
+import kotlin.reflect.KCallable
 
 /**
  * Combines both parent types and declares no members of its own.
  */
-interface CombinedSequence<R> : CallableMember<R>, FunctionType<R>
+interface CombinedSequence<R> : KCallable<R>, Function<R>

@@ -1,6 +1,8 @@
 package app.functional
 
-interface Predicate<T> : Classifier {
+import kotlin.reflect.KClassifier
+
+interface Predicate<T> : KClassifier {
     /**
      * Takes Any? rather than T, so implementations must check the argument's type.
      */

@@ -1,11 +1,11 @@
 package app.functional
 
-import lambdas.UnaryFunction
+import kotlin.reflect.KProperty
 
 /**
  * A one-argument function exposed as a property, with state cleared by reset.
  */
-interface ResettableMapper<T, V> : Property<V>, UnaryFunction<T, V> {
+interface ResettableMapper<T, V> : KProperty<V>, (T) -> V {
 
     fun reset()
 }

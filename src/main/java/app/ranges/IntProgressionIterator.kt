@@ -1,12 +1,10 @@
 package app.ranges
 
-import iteration.IntIteratorBase
-
 class IntProgressionIterator(
     first: Int,
     val last: Int,
     val step: Int
-) : IntIteratorBase() {
+) : IntIterator() {
     var hasNextElement: Boolean = if (step > 0) first <= last else first >= last
     /**
      * When empty, nextValue is last, and nextInt throws because hasNextElement is false.

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import params.ViewModelParameters
+import org.koin.androidx.viewmodel.parameter.AndroidParametersHolder
 
 internal class ScopedViewModelFactory(
     private val viewModelClass: KClass<out ViewModel>, private val scope: Scope,
@@ -28,7 +28,7 @@ internal class ScopedViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // Wrapping the extras lets Koin definitions read both the supplied parameters and the
         // creation extras.
-        val params = ViewModelParameters(parametersFactory, extras)
+        val params = AndroidParametersHolder(parametersFactory, extras)
         // Resolved from this scope, so the instance follows that scope's definitions.
         return scope.get(viewModelClass, qualifier) { params }
     }

@@ -1,16 +1,16 @@
 package util.heap
 
-import g7.f_2
-import v7.g1_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * values and callbacks are parallel arrays of one fixed length.
  */
 class SlotTable(
-    val scope: f_2,
+    val scope: CoroutineContext,
     size: Int
 ) {
     var count: Int = 0
     val values = arrayOfNulls<Any>(size)
-    val callbacks = arrayOfNulls<g1_2<Any>?>(size)
+    val callbacks = arrayOfNulls<ThreadContextElement<Any>?>(size)
 }

@@ -32,7 +32,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.util.concurrent.TimeUnit
 
 class FillMemoryActivity : BaseActivity() {
@@ -85,7 +85,7 @@ class FillMemoryActivity : BaseActivity() {
     private val nativeAds by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NativeAdLoader()
     }
-    private val permissionLauncher = registerForActivityResult(Y_2(2)) { granted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) startupPrefs.onNotificationsGranted()
     }
 

@@ -1,4 +1,0 @@
-// Short name for androidx.savedstate.SavedStateRegistryOwner.
-package owner
-
-typealias SavedStateOwner = androidx.savedstate.SavedStateRegistryOwner
