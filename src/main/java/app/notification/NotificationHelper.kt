@@ -10,7 +10,7 @@ import android.os.Build
 
 import androidx.core.graphics.drawable.IconCompat
 
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 import com.ralveto.libmemory.R
 
@@ -34,9 +34,9 @@ class NotificationHelper(val context: Context) {
             ""
         }
 
-        val builder = NotificationBuilder(context, channelId)
-        builder.addFlag(2)
-        builder.notification.icon = R.drawable.fill_ram_144
+        val builder = NotificationCompat.Builder(context, channelId)
+        builder.setOngoing(true)
+        builder.setSmallIcon(R.drawable.fill_ram_144)
         // decodeResource returns null when the resource cannot be decoded, and then no large icon
         // is set.
         var bitmap: Bitmap? = BitmapFactory.decodeResource(context.resources, R.drawable.fill_ram_144)
@@ -46,7 +46,7 @@ class NotificationHelper(val context: Context) {
         } else {
             // Older platforms do not scale large icons themselves.
             if (sdkInt < Build.VERSION_CODES.O_MR1) {
-                val resources = builder.context.resources
+                val resources = context.resources
                 val maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width)
                 val maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height)
                 if (bitmap.width > maxWidth || bitmap.height > maxHeight) {
@@ -67,11 +67,11 @@ class NotificationHelper(val context: Context) {
             val icon = IconCompat.createWithBitmap(bitmap)
             largeIcon = icon
         }
-        builder.largeIcon = largeIcon
-        builder.contentTitle = NotificationBuilder.prepareText(title)
+        builder.setLargeIcon(largeIcon?.toIcon(context))
+        builder.setContentTitle(title)
         val contentText = ""
         if (contentText.isNotEmpty()) {
-            builder.contentText = NotificationBuilder.prepareText(contentText)
+            builder.setContentText(contentText)
         }
         return builder.build()
     }
