@@ -25,7 +25,7 @@ suspend fun fillLoop(vm: MainViewModel, batch: Int, delay: Long) {
     var done = 0
     try {
         while (batch < 0 || done < batch) {
-            val info = ActivityManager.MemoryInfo().also { vm.tertiaryDependency.activityManager.getMemoryInfo(it) }
+            val info = ActivityManager.MemoryInfo().also { vm.memoryMonitor.activityManager.getMemoryInfo(it) }
             if (vm.isCancelled.get() || info.lowMemory || info.availMem <= info.threshold + vm.blockBytes) break
             if (vm.allocateMemory(vm.blockBytes) != 0.toShort()) {
                 vm.errorMessage.postValue("Allocation of ${vm.blockBytes / MB} MB failed")

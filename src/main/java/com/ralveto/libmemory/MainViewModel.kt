@@ -27,8 +27,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
      */
     val notificationWorker: AppService by lazy { get() }
     val refreshWorker: SecondaryService by lazy { get() }
-    val tertiaryDependency: MemoryMonitor by lazy { get() }
-    val loggerDependency: LogSink by inject<LogSink>()
+    val memoryMonitor: MemoryMonitor by lazy { get() }
+    val logger: LogSink by inject<LogSink>()
 
     /**
      * Null until a client binds to the service; allocateMemory then returns 1.
@@ -74,8 +74,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
 
     /** Reads the system's memory figures and publishes them. */
     fun refreshMemoryInfo() {
-        val info = tertiaryDependency.memoryInfo
-        tertiaryDependency.activityManager.getMemoryInfo(info)
+        val info = memoryMonitor.memoryInfo
+        memoryMonitor.activityManager.getMemoryInfo(info)
         totalMemory = info.totalMem
         freeBytes = info.availMem
         val used = info.totalMem - info.availMem
