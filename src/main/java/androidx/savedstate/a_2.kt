@@ -9,25 +9,25 @@ import androidx.arch.core.internal.SafeIterableMap
  */
 @SuppressLint("RestrictedApi")
 class a_2 {
-    var b = false
+    var attached = false
 
-    var c: Bundle? = null
+    var restoredState: Bundle? = null
 
-    var d = false
+    var isRestored = false
 
     val components = SafeIterableMap<String, SavedStateProvider>()
 
     fun consumeRestoredStateForKey(key: String): Bundle? {
-        // Throws IllegalStateException until d is set, so restored state cannot be read too early.
-        check(d) { "You can consumeRestoredStateForKey only after super.onCreate of corresponding component" }
+        // Throws IllegalStateException until isRestored is set, so restored state cannot be read too early.
+        check(isRestored) { "You can consumeRestoredStateForKey only after super.onCreate of corresponding component" }
 
-        // Each key can be consumed once: a second call returns null, and c is dropped once its
+        // Each key can be consumed once: a second call returns null, and restoredState is dropped once its
         // last key is removed.
-        val result: Bundle? = if (c != null) {
-            val data = c!!.getBundle(key)
-            c?.let {
+        val result: Bundle? = if (restoredState != null) {
+            val data = restoredState!!.getBundle(key)
+            restoredState?.let {
                 it.remove(key)
-                if (it.isEmpty) c = null
+                if (it.isEmpty) restoredState = null
             }
             data
         } else null
@@ -38,7 +38,7 @@ class a_2 {
     /**
      * Returns the provider registered under the saved state handles key, or null if there is none.
      */
-    fun b(): SavedStateProvider? {
+    fun savedStateHandlesProvider(): SavedStateProvider? {
         // Linear scan; null when no provider uses that key.
         for (entry in components) {
             val key = entry.key
@@ -48,16 +48,16 @@ class a_2 {
         return null
     }
 
-    fun c(key: String, provider: SavedStateProvider) {
+    fun registerSavedStateProvider(key: String, provider: SavedStateProvider) {
         // Duplicate keys throw IllegalArgumentException, and the first provider stays registered.
         require(components.putIfAbsent(key, provider) == null) { "SavedStateProvider with the given key is already registered" }
     }
 
     fun interface SavedStateProvider {
-        fun a(): Bundle
+        fun saveState(): Bundle
     }
 
-    interface a_3 {
-        fun a(owner: SavedStateRegistryOwner)
+    interface AutoRecreated {
+        fun onRecreated(owner: SavedStateRegistryOwner)
     }
 }

@@ -28,15 +28,15 @@ class LibraryPiecesTest : AppTest() {
     fun savedStateIsConsumedOncePerKeyAndProviderKeysAreUnique() {
         val registry = a_2()
         assertThrows(IllegalStateException::class.java) { registry.consumeRestoredStateForKey("k") }
-        registry.d = true
-        registry.c = Bundle().apply { putBundle("k", Bundle().apply { putInt("v", 1) }) }
+        registry.isRestored = true
+        registry.restoredState = Bundle().apply { putBundle("k", Bundle().apply { putInt("v", 1) }) }
         assertEquals(1, registry.consumeRestoredStateForKey("k")!!.getInt("v"))
         assertNull(registry.consumeRestoredStateForKey("k"))
-        assertNull(registry.c)
+        assertNull(registry.restoredState)
         val provider = a_2.SavedStateProvider { Bundle() }
-        registry.c("androidx.lifecycle.internal.SavedStateHandlesProvider", provider)
-        assertThrows(IllegalArgumentException::class.java) { registry.c("androidx.lifecycle.internal.SavedStateHandlesProvider", provider) }
-        assertSame(provider, registry.b())
+        registry.registerSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider)
+        assertThrows(IllegalArgumentException::class.java) { registry.registerSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", provider) }
+        assertSame(provider, registry.savedStateHandlesProvider())
     }
 
     @Test
