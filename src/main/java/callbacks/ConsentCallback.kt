@@ -17,7 +17,7 @@ class ConsentCallback private constructor(
     private val onReady: (() -> Any?)?
 ) : SplashScreen.KeepOnScreenCondition, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
-    constructor(activity: FillMemoryIntroActivity, id: Int) : this(activity, null, null)
+    constructor(activity: FillMemoryIntroActivity) : this(activity, null, null)
 
     constructor(consent: ConsentManager, onReady: () -> Any?) : this(null, consent, onReady)
 

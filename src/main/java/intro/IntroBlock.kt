@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * The intro's start, run in its lifecycle scope: shows the layout, makes Continue open the main
  * screen (after the full-screen ad, when one is held), and once consent is ready loads the banner.
  */
-class IntroBlock(private val activity: FillMemoryIntroActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
+class IntroBlock(private val activity: FillMemoryIntroActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = activity.binding
         activity.setContentView(binding.root)

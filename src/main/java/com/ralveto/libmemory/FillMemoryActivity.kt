@@ -24,6 +24,7 @@ import g3.ShareHelper
 import g3.StoreOpener
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -101,9 +102,9 @@ class FillMemoryActivity : BaseActivity() {
         // this branch only runs on layouts that include the panel. Without one, the privacy flow
         // is shown instead.
         if (binding.panel != null) {
-            binding.statusText?.setText(getString(R.string.gathering_info));
+            binding.statusText?.setText(getString(R.string.gathering_info))
             loadingOverlay.lock(binding.root)
-            loadingOverlay.enable(binding.panel!!);
+            loadingOverlay.enable(binding.panel!!)
 
             if (binding.loadingView != null) {
                 binding.loadingView!!.visibility = View.VISIBLE
@@ -172,8 +173,7 @@ class FillMemoryActivity : BaseActivity() {
         // whole state.
         viewModel.usedLive.observe(this, ::applyState)
         viewModel.freeLive.observe(this, ::applyState)
-        // Equal to 0xFF00FF00, an opaque green in ARGB.
-        binding.counterText.setTextColor(-0xff0100)
+        binding.counterText.setTextColor(Color.GREEN)
         viewModel.progressLive.observe(this, ::applyState)
         viewModel.statusLive.observe(this, ::applyState)
         viewModel.timeLive.observe(this, ::applyState)

@@ -58,14 +58,14 @@ class FillMemoryIntroActivity : BaseActivity() {
         // The splash screen is installed before super.onCreate.
         val splashScreen = installSplashScreen()
         // The splash screen stays up while this condition holds.
-        splashScreen.setKeepOnScreenCondition(ConsentCallback(this, 18))
+        splashScreen.setKeepOnScreenCondition(ConsentCallback(this))
         super.onCreate(savedInstanceState)
 
         // Request the consent info; the callback runs once when ads may be requested
         val consent = consentLazy.value as ConsentManager
         val onConsentReady = IntroActionCallback(this, 0)
         val params = ConsentRequestParameters()
-        val updateListener = ConsentUpdateListener(consent, this, onConsentReady, 4)
+        val updateListener = ConsentUpdateListener(consent, this, onConsentReady)
         val errorListener = ConsentCallback(consent, onConsentReady)
         val consentInformation = consent.consentInformation
         consentInformation.requestConsentInfoUpdate(this, params, updateListener, errorListener)
@@ -119,12 +119,11 @@ class FillMemoryIntroActivity : BaseActivity() {
                                                 binding = IntroLayoutBinding(
                                                     rootView as ConstraintLayout,
                                                     background,
-                                                    btContinue,
-                                                    12
+                                                    btContinue
                                                 )
 
                                                 // Runs the intro in the lifecycle's coroutine scope
-                                                lifecycleScope.launch(block = IntroBlock(this, null))
+                                                lifecycleScope.launch(block = IntroBlock(this))
 
                                                 // Returning here skips the exception below. Every
                                                 // path that fails a lookup falls through to it.

@@ -41,9 +41,9 @@ class IntroTest : AppTest() {
         var runs = 0
         val onReady = { runs++ }
         consent.consentInformation.requestConsentInfoUpdate(activity, ConsentRequestParameters(),
-            ConsentUpdateListener(consent, activity, onReady, 4), ConsentCallback(consent, onReady))
+            ConsentUpdateListener(consent, activity, onReady), ConsentCallback(consent, onReady))
         idle()
-        ConsentUpdateListener(consent, activity, onReady, 4).onConsentInfoUpdateSuccess()
+        ConsentUpdateListener(consent, activity, onReady).onConsentInfoUpdateSuccess()
         ConsentCallback(consent, onReady).onConsentInfoUpdateFailure(FormError(1, "late"))
         assertEquals(1, runs)
     }
